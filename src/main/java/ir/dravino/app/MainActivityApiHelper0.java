@@ -1,0 +1,4 @@
+package ir.dravino.app;
+
+public final class MainActivityApiHelper0 {
+}

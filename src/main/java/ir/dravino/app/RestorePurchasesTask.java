@@ -1,0 +1,44 @@
+package ir.dravino.app;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+// Loads the Bazaar purchases in the background and redeems each one with its signature.
+class RestorePurchasesTask extends MainActivity.Task {
+    final boolean announce;
+    final RestoreReadyListener listener;
+
+    RestorePurchasesTask(final RestoreReadyListener restoreReadyListener, final boolean z) {
+        // This qualified super call ties the inner Task to the listener's activity.
+        restoreReadyListener.activity.super();
+        this.announce = z;
+        this.listener = restoreReadyListener;
+    }
+
+    @Override // ir.dravino.app.MainActivity.Task
+    Object work() throws Exception {
+        // done() casts its argument to Bundle, so this result must be a Bundle.
+        return this.listener.activity.bazaar().purchases();
+    }
+
+    @Override // ir.dravino.app.MainActivity.Task
+    void done(Object obj) {
+        // The flag is cleared before redeeming, so it is reset even if a redeem throws.
+        this.listener.activity.restoringPurchases = false;
+        Bundle bundle = (Bundle) obj;
+        ArrayList<String> stringArrayList = bundle.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+        ArrayList<String> stringArrayList2 = bundle.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+        // Data and signatures are paired by index. If either list is missing, nothing is redeemed,
+        // and extra entries in the longer list are skipped.
+        for (int i = 0; stringArrayList != null && stringArrayList2 != null && i < stringArrayList.size() && i < stringArrayList2.size(); i++) {
+            this.listener.activity.redeemBazaar(stringArrayList.get(i), stringArrayList2.get(i), this.announce);
+        }
+    }
+
+    @Override // ir.dravino.app.MainActivity.Task
+    void failed(Exception exc) {
+        // On failure the flag is cleared and no purchases are redeemed.
+        this.listener.activity.restoringPurchases = false;
+    }
+}

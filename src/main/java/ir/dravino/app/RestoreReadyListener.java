@@ -1,0 +1,25 @@
+package ir.dravino.app;
+
+// Starts restoring purchases once the billing connection is ready.
+class RestoreReadyListener implements BazaarBilling.Ready {
+    final boolean announce;
+    final MainActivity activity;
+
+    /**
+     * announce is passed on to every redeemBazaar call made by the task.
+     */
+    RestoreReadyListener(final MainActivity mainActivity, final boolean z) {
+        this.announce = z;
+        this.activity = mainActivity;
+    }
+
+    @Override // ir.dravino.app.BazaarBilling.Ready
+    public void ready(boolean z) {
+        // No task will run to clear the flag when billing is not ready, so it is cleared here.
+        if (!z) {
+            this.activity.restoringPurchases = false;
+        } else {
+            new RestorePurchasesTask(this, this.announce).start();
+        }
+    }
+}
