@@ -18,6 +18,11 @@ import com.google.android.gms.signin.internal.zak;
  * on; the other codes just consume theirs.
  */
 public class zab extends Binder implements IInterface {
+    // Subclasses name their interface, and the token of each own call is checked against it.
+    protected zab(final String descriptor) {
+        this.attachInterface(this, descriptor);
+    }
+
     @Override
     public final boolean onTransact(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
         // Codes up to 16777215 are this interface's own calls and must carry its token. Higher
@@ -46,7 +51,7 @@ public class zab extends Binder implements IInterface {
                 break;
             }
             case 8: {
-                final zak response = zac.zaa(parcel, zak.CREATOR);
+                final zak response = (zak) zac.zaa(parcel, zak.CREATOR);
                 ((zact) callbacks).zab(response);
                 break;
             }

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's request listener.
+package ir.tapsell.sdk;
+
+public interface TapsellAdRequestListener {
+    void onAdAvailable(String adId);
+
+    void onError(String message);
+}
