@@ -37,6 +37,12 @@ public class InAppBillingService extends Binder {
         data.enforceInterface(DESCRIPTOR);
         data.readInt(); // API version
         data.readString(); // package name
+        if (code == 5) {
+            int response = consume(data.readString());
+            reply.writeNoException();
+            reply.writeInt(response);
+            return true;
+        }
         Bundle answer = new Bundle();
         answer.putInt("RESPONSE_CODE", OK);
         if (code == 3) {
@@ -44,19 +50,15 @@ public class InAppBillingService extends Binder {
                     .putExtra("sku", data.readString()).putExtra("type", data.readString())
                     .putExtra("developerPayload", data.readString());
             answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, buy, PendingIntent.FLAG_IMMUTABLE));
-        } else if (code == 4) {
+        } else {
             data.readString(); // type
             data.readString(); // continuation token
             answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(purchases.keySet()));
             answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(purchases.values()));
         }
         reply.writeNoException();
-        if (code == 5) {
-            reply.writeInt(consume(data.readString()));
-        } else {
-            reply.writeInt(1);
-            answer.writeToParcel(reply, 0);
-        }
+        reply.writeInt(1);
+        answer.writeToParcel(reply, 0);
         return true;
     }
 
