@@ -53,18 +53,13 @@ public class PurchasesTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private BazaarBilling connected() {
+    @Test
+    public void billingClientTalksToTheStore() throws Exception {
         BazaarBilling billing = new BazaarBilling(application);
         AtomicBoolean ready = new AtomicBoolean();
         billing.connect(ready::set);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ready.get());
-        return billing;
-    }
-
-    @Test
-    public void billingClientTalksToTheStore() throws Exception {
-        BazaarBilling billing = connected();
         Bundle buy = billing.buyIntent("coins", "payload");
         assertEquals(BazaarBilling.OK, BazaarBilling.responseCode(buy));
         Intent buyIntent = shadowOf((PendingIntent) buy.getParcelable("BUY_INTENT")).getSavedIntent();
