@@ -13,7 +13,6 @@ public final class ConfigManager {
     String apiKey;
     SdkConfigurationResponseModel config;
     boolean locationDisabled;
-    boolean debug;
     String userId;
 
     public static ConfigManager getInstance() {
@@ -39,10 +38,6 @@ public final class ConfigManager {
 
     public void setLocationDisabled(boolean disabled, Context context) {
         locationDisabled = disabled;
-    }
-
-    public void setDebug(Context context, boolean debug) {
-        this.debug = debug;
     }
 
     public void setUserId(String userId) {

@@ -5,15 +5,10 @@ import android.util.Log;
 
 public final class TapsellLogger {
     private static final String TAG = "Tapsell";
-    private static boolean debug;
 
-    public static void setDebug(boolean enabled) {
-        debug = enabled;
-    }
-
-    // A debugOnly line is written only while debug logging is on.
+    // Nothing turns debug logging on, so a debugOnly line is dropped.
     public static void info(boolean debugOnly, String tag, String message) {
-        if (debug || !debugOnly) Log.i(tag, message);
+        if (!debugOnly) Log.i(tag, message);
     }
 
     public static void error(String message) {

@@ -170,8 +170,7 @@ public abstract class TapsellPlatformController {
     @SuppressWarnings({"unused"})
     public static void setLocationDisabled(Context context, boolean disabled) {
         ConfigManager.getInstance().attachContext(context.getApplicationContext());
-        ConfigManager.getInstance().setDebug(context, disabled);
-        TapsellLogger.setDebug(disabled);
+        ConfigManager.getInstance().setLocationDisabled(disabled, context);
     }
 
     @SuppressWarnings({"unused"})
@@ -295,7 +294,7 @@ public abstract class TapsellPlatformController {
      * Missing, expired, already-reported and unsupported ads are reported to the listener through
      * MainThreadExecutor.post, and no activity starts.
      */
-    public static void showAd(final Context context, final String zoneId, final String adId, final TapsellShowOptions options, final TapsellAdShowListener listener) {
+    public static void showAd(final Context context, final String zoneId, final String adId, final TapsellShowOptions manualOptions, final TapsellAdShowListener listener) {
         if (context == null) {
             TapsellLogger.error("TapsellPlatformController", "Context is null.");
             if (listener != null) {
@@ -303,6 +302,8 @@ public abstract class TapsellPlatformController {
             }
             return;
         }
+        // Null options fall back to defaults.
+        final TapsellShowOptions options = manualOptions == null ? new TapsellShowOptions() : manualOptions;
         MainThreadExecutor.execute(() -> {
             TapsellAd ad = (TapsellAd) AdManager.getInstance(context).getAd(zoneId, adId, 1);
             if (!isAdValid(ad)) {

@@ -215,7 +215,7 @@ public class TapsellPlatformControllerTest {
         assertFalse(TapsellPlatformController.isAdValid(ad));
 
         TapsellPlatformController.setLocationDisabled(application, true);
-        assertTrue(ConfigManager.getInstance().debug);
+        assertTrue(ConfigManager.getInstance().locationDisabled);
         TapsellPlatformController.setUserIdentifier("user");
         assertEquals("user", ConfigManager.getInstance().userId);
         SessionManager.getInstance().start();
