@@ -4,18 +4,18 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 /**
- * The limit i is in bytes, because sizeOf reports each bitmap's byte count.
+ * The limit maxBytes is in bytes, because sizeOf reports each bitmap's byte count.
  */
 class BitmapCache extends LruCache<String, Bitmap> {
     final MainActivity activity;
 
-    BitmapCache(final MainActivity mainActivity, int i) {
-        super(i);
+    BitmapCache(final MainActivity mainActivity, int maxBytes) {
+        super(maxBytes);
         activity = mainActivity;
     }
 
     @Override
-    protected int sizeOf(String str, Bitmap bitmap) {
+    protected int sizeOf(String key, Bitmap bitmap) {
         // For example, a 100x100 ARGB_8888 bitmap counts 40000 toward the limit.
         return bitmap.getByteCount();
     }

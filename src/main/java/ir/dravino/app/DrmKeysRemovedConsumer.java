@@ -10,8 +10,8 @@ public final class DrmKeysRemovedConsumer implements Consumer {
     /**
      * String.valueOf turns null into "null", so null adds 4; for example (2, null) gives 6.
      */
-    public static int addStringLength(int i, String str) {
-        return String.valueOf(str).length() + i;
+    public static int addStringLength(int length, String text) {
+        return String.valueOf(text).length() + length;
     }
 
     /**
@@ -25,7 +25,7 @@ public final class DrmKeysRemovedConsumer implements Consumer {
      * Throws ClassCastException for anything other than an EventDispatcher.
      */
     @Override // androidx.media3.common.util.Consumer
-    public final void accept(Object obj) {
-        ((DrmSessionEventListener.EventDispatcher) obj).drmKeysRemoved();
+    public final void accept(Object dispatcher) {
+        ((DrmSessionEventListener.EventDispatcher) dispatcher).drmKeysRemoved();
     }
 }

@@ -23,7 +23,7 @@ public final class MainActivityApiHelper10 {
      * Only sockets from the platform's own TLS provider are accepted; others throw
      * IllegalArgumentException.
      */
-    public static void enableSessionTickets(SSLSocket sSLSocket) {
-        SSLSockets.setUseSessionTickets(sSLSocket, true);
+    public static void enableSessionTickets(SSLSocket socket) {
+        SSLSockets.setUseSessionTickets(socket, true);
     }
 }

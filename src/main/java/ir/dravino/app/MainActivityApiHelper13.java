@@ -8,11 +8,11 @@ public final class MainActivityApiHelper13 {
      * The int is passed on unchecked; it should be one of the PlaybackMetrics STREAM_SOURCE
      * constants.
      */
-    public static void setStreamSource(PlaybackMetrics.Builder builder, int i) {
-        builder.setStreamSource(i);
+    public static void setStreamSource(PlaybackMetrics.Builder builder, int streamSource) {
+        builder.setStreamSource(streamSource);
     }
 
-    public static void setAudioSampleRate(TrackChangeEvent.Builder builder, int i) {
-        builder.setAudioSampleRate(i);
+    public static void setAudioSampleRate(TrackChangeEvent.Builder builder, int sampleRate) {
+        builder.setAudioSampleRate(sampleRate);
     }
 }

@@ -12,8 +12,8 @@ public final class MainActivityApiHelper18 {
      * The id must name a channel that already exists, or the system will not post the
      * notification.
      */
-    public static Notification.Builder newNotificationBuilder(Context context, String str) {
-        return new Notification.Builder(context, str);
+    public static Notification.Builder newNotificationBuilder(Context context, String channelId) {
+        return new Notification.Builder(context, channelId);
     }
 
     // flag 4 registers the receiver as not exported

@@ -6,7 +6,7 @@ public final class MainActivityApiHelper19 {
     /**
      * The int is passed on unchecked; it should be one of the PlaybackMetrics DRM_TYPE constants.
      */
-    public static void setDrmType(PlaybackMetrics.Builder builder, int i) {
-        builder.setDrmType(i);
+    public static void setDrmType(PlaybackMetrics.Builder builder, int drmType) {
+        builder.setDrmType(drmType);
     }
 }

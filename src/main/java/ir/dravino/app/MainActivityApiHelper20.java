@@ -6,7 +6,7 @@ public final class MainActivityApiHelper20 {
     /**
      * A contextual action built without a PendingIntent makes build() throw NullPointerException.
      */
-    public static void setContextual(Notification.Action.Builder builder, boolean z) {
-        builder.setContextual(z);
+    public static void setContextual(Notification.Action.Builder builder, boolean contextual) {
+        builder.setContextual(contextual);
     }
 }

@@ -17,7 +17,7 @@ public final class MainActivityApiHelper21 {
     /**
      * Has no effect if the future was already completed.
      */
-    public static void complete(CompletableFuture completableFuture, Object obj) {
-        completableFuture.complete(obj);
+    public static void complete(CompletableFuture future, Object value) {
+        future.complete(value);
     }
 }

@@ -6,9 +6,9 @@ import android.view.Window;
 import java.util.ArrayList;
 
 public final class MainActivityApiHelper8 {
-    public static void exposeCaptionFormats(MediaParser mediaParser, ArrayList arrayList) {
+    public static void exposeCaptionFormats(MediaParser mediaParser, ArrayList captionFormats) {
         // The list is handed to the parser unchanged as the value of this named parameter.
-        mediaParser.setParameter("android.media.mediaParser.exposeCaptionFormats", arrayList);
+        mediaParser.setParameter("android.media.mediaParser.exposeCaptionFormats", captionFormats);
     }
 
     /**

@@ -8,15 +8,15 @@ class RestoreReadyListener implements BazaarBilling.Ready {
     /**
      * announce is passed on to every redeemBazaar call made by the task.
      */
-    RestoreReadyListener(final MainActivity mainActivity, final boolean z) {
-        this.announce = z;
+    RestoreReadyListener(final MainActivity mainActivity, final boolean announce) {
+        this.announce = announce;
         this.activity = mainActivity;
     }
 
     @Override // ir.dravino.app.BazaarBilling.Ready
-    public void ready(boolean z) {
+    public void ready(boolean ok) {
         // No task will run to clear the flag when billing is not ready, so it is cleared here.
-        if (!z) {
+        if (!ok) {
             this.activity.restoringPurchases = false;
         } else {
             new RestorePurchasesTask(this, this.announce).start();

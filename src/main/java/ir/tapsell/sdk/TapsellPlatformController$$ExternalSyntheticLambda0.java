@@ -18,10 +18,10 @@ public final /* synthetic */ class TapsellPlatformController$$ExternalSyntheticL
     public final /* synthetic */ Object f$0;
     public final /* synthetic */ Object f$1;
 
-    public /* synthetic */ TapsellPlatformController$$ExternalSyntheticLambda0(Object obj, int i, Object obj2) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
+    public /* synthetic */ TapsellPlatformController$$ExternalSyntheticLambda0(Object first, int classId, Object second) {
+        this.$r8$classId = classId;
+        this.f$0 = first;
+        this.f$1 = second;
     }
 
     @Override // java.lang.Runnable

@@ -18,25 +18,25 @@ public final /* synthetic */ class TapsellPlatformController$$ExternalSyntheticL
     public final /* synthetic */ Object f$0;
     public final /* synthetic */ Object f$1;
 
-    public /* synthetic */ TapsellPlatformController$$ExternalSyntheticLambda2(Object obj, int i, Object obj2) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
+    public /* synthetic */ TapsellPlatformController$$ExternalSyntheticLambda2(Object first, int classId, Object second) {
+        this.$r8$classId = classId;
+        this.f$0 = first;
+        this.f$1 = second;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         // Only id 1 has its own branch. Every other id, including the 0 that fetchAdvertisingId
         // passes, takes the default.
         switch (this.$r8$classId) {
             case 1:
                 MediaLoadData mediaLoadData = (MediaLoadData) this.f$1;
-                AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+                AnalyticsListener analyticsListener = (AnalyticsListener) listener;
                 DefaultAnalyticsCollector.$r8$lambda$1ZPLcxxCvBi98bDdKo2Ei7rNDDY((AnalyticsListener.EventTime) this.f$0, mediaLoadData, analyticsListener);
                 return;
             default:
                 MediaLoadData mediaLoadData2 = (MediaLoadData) this.f$1;
-                AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
+                AnalyticsListener analyticsListener2 = (AnalyticsListener) listener;
                 DefaultAnalyticsCollector.$r8$lambda$SEEzsLX_hbsPWXmmu2IgWuW3_Sw((AnalyticsListener.EventTime) this.f$0, mediaLoadData2, analyticsListener2);
                 return;
         }

@@ -24,17 +24,17 @@ public class zab extends Binder implements IInterface {
     }
 
     @Override
-    public final boolean onTransact(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
+    public final boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
         // Codes up to 16777215 are this interface's own calls and must carry its token. Higher
         // codes are offered to the base Binder first.
-        if (n <= 16777215) {
-            parcel.enforceInterface(this.getInterfaceDescriptor());
+        if (code <= 16777215) {
+            data.enforceInterface(this.getInterfaceDescriptor());
         }
-        else if (super.onTransact(n, parcel, parcel2, n2)) {
+        else if (super.onTransact(code, data, reply, flags)) {
             return true;
         }
         final com.google.android.gms.signin.internal.zad callbacks = (com.google.android.gms.signin.internal.zad) this;
-        switch (n) {
+        switch (code) {
             // Unknown codes, including system codes the base class declined, return false and
             // write no reply.
             default: {
@@ -42,36 +42,36 @@ public class zab extends Binder implements IInterface {
             }
             case 3: {
                 // Arguments are read to advance the parcel; the values are not used.
-                zac.zaa(parcel, ConnectionResult.CREATOR);
-                zac.zaa(parcel, com.google.android.gms.signin.internal.zaa.CREATOR);
+                zac.zaa(data, ConnectionResult.CREATOR);
+                zac.zaa(data, com.google.android.gms.signin.internal.zaa.CREATOR);
                 break;
             }
             case 9: {
-                zac.zaa(parcel, zag.CREATOR);
+                zac.zaa(data, zag.CREATOR);
                 break;
             }
             case 8: {
-                final zak response = (zak) zac.zaa(parcel, zak.CREATOR);
+                final zak response = (zak) zac.zaa(data, zak.CREATOR);
                 ((zact) callbacks).zab(response);
                 break;
             }
             case 7: {
-                zac.zaa(parcel, Status.CREATOR);
-                zac.zaa(parcel, GoogleSignInAccount.CREATOR);
+                zac.zaa(data, Status.CREATOR);
+                zac.zaa(data, GoogleSignInAccount.CREATOR);
                 break;
             }
             case 6: {
-                zac.zaa(parcel, Status.CREATOR);
+                zac.zaa(data, Status.CREATOR);
                 break;
             }
             case 4: {
-                zac.zaa(parcel, Status.CREATOR);
+                zac.zaa(data, Status.CREATOR);
                 break;
             }
         }
         // Marks the reply as exception-free, which the caller's readException expects before any
         // result.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 
