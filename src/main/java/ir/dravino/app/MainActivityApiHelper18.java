@@ -16,10 +16,9 @@ public final class MainActivityApiHelper18 {
         return new Notification.Builder(context, channelId);
     }
 
-    // flag 4 registers the receiver as not exported
     public static Intent registerReceiverNotExported(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         // Returns the current sticky intent matching the filter, or null if there is none.
-        return context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        return context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -25,9 +25,9 @@ public class zab extends Binder implements IInterface {
 
     @Override
     public final boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
-        // Codes up to 16777215 are this interface's own calls and must carry its token. Higher
-        // codes are offered to the base Binder first.
-        if (code <= 16777215) {
+        // Codes up to LAST_CALL_TRANSACTION are this interface's own calls and must carry its
+        // token. Higher codes are offered to the base Binder first.
+        if (code <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface(this.getInterfaceDescriptor());
         }
         else if (super.onTransact(code, data, reply, flags)) {
