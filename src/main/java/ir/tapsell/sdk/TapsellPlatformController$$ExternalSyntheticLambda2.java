@@ -30,14 +30,10 @@ public final /* synthetic */ class TapsellPlatformController$$ExternalSyntheticL
         // passes, takes the default.
         switch (this.$r8$classId) {
             case 1:
-                MediaLoadData mediaLoadData = (MediaLoadData) this.f$1;
-                AnalyticsListener analyticsListener = (AnalyticsListener) listener;
-                DefaultAnalyticsCollector.$r8$lambda$1ZPLcxxCvBi98bDdKo2Ei7rNDDY((AnalyticsListener.EventTime) this.f$0, mediaLoadData, analyticsListener);
+                DefaultAnalyticsCollector.$r8$lambda$1ZPLcxxCvBi98bDdKo2Ei7rNDDY((AnalyticsListener.EventTime) this.f$0, (MediaLoadData) this.f$1, (AnalyticsListener) listener);
                 return;
             default:
-                MediaLoadData mediaLoadData2 = (MediaLoadData) this.f$1;
-                AnalyticsListener analyticsListener2 = (AnalyticsListener) listener;
-                DefaultAnalyticsCollector.$r8$lambda$SEEzsLX_hbsPWXmmu2IgWuW3_Sw((AnalyticsListener.EventTime) this.f$0, mediaLoadData2, analyticsListener2);
+                DefaultAnalyticsCollector.$r8$lambda$SEEzsLX_hbsPWXmmu2IgWuW3_Sw((AnalyticsListener.EventTime) this.f$0, (MediaLoadData) this.f$1, (AnalyticsListener) listener);
                 return;
         }
     }

@@ -402,9 +402,8 @@ public abstract class TapsellPlatformController {
             intent.putExtra("ZONE_ID", zoneId);
             intent.putExtra("AD_ID", adId);
             intent.putExtra("LOAD_STATE", 1);
-            Handler uiHandler = new Handler(Looper.getMainLooper());
             // startActivity is posted to a Handler on the main looper.
-            uiHandler.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from a
